@@ -1,6 +1,6 @@
 package org.veltalor.app;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.content.pm.PackageInfo;
 import org.junit.Test;
@@ -18,7 +18,8 @@ public class MainActivityTest {
         webView.versionName = "120";
         ShadowWebView.setCurrentWebViewPackage(webView);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(activity.getComponentName(), activity.getPackageManager().getLaunchIntentForPackage("org.veltalor.app").getComponent());
         assertEquals("https://localhost", activity.getBridge().getWebView().getUrl());
-        assertEquals("<h1>Veltalor</h1>\n", new String(activity.getAssets().open("public/index.html").readAllBytes()));
+        assertEquals("<h1>Veltalor</h1>", new String(activity.getAssets().open("public/index.html").readAllBytes()));
     }
 }
